@@ -3,6 +3,8 @@ package com.nordevan.traderMaster.Push;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.nordevan.traderMaster.TraderMasterActivity;
+
 import cn.jpush.android.api.JPushInterface;
 
 public class JPushManager
@@ -26,6 +28,7 @@ public class JPushManager
         //极光调试
         JPushInterface.setDebugMode(false);
         JPushInterface.init(activity);
+        TraderMasterActivity.setRegistrationID(JPushInterface.getRegistrationID(activity));
         //获取intent中的pushEx字段 参数
         pushExValue =activity.getIntent().getStringExtra("pushEx");
     }

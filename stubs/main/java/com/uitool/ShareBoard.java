@@ -1,0 +1,51 @@
+package com.uitool;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the JShare sample's share board: a dialog that lists the platforms by label; a tap
+ * hands that platform's keyword to the listener.
+ */
+public class ShareBoard {
+
+    private final Activity activity;
+    private final List<SnsPlatform> platforms = new ArrayList<>();
+    private ShareBoardlistener listener;
+
+    public ShareBoard(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static SnsPlatform createSnsPlatform(String showWord, String keyword, String icon, String grayIcon, int index) {
+        SnsPlatform platform = new SnsPlatform();
+        platform.mShowWord = showWord;
+        platform.mKeyword = keyword;
+        platform.mIcon = icon;
+        platform.mGrayIcon = grayIcon;
+        platform.mIndex = index;
+        return platform;
+    }
+
+    public void addPlatform(SnsPlatform platform) {
+        platforms.add(platform);
+    }
+
+    public void setShareboardclickCallback(ShareBoardlistener listener) {
+        this.listener = listener;
+    }
+
+    public void show() {
+        String[] labels = new String[platforms.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = platforms.get(i).mShowWord;
+        }
+        new AlertDialog.Builder(activity).setItems(labels, (dialog, which) -> {
+            SnsPlatform platform = platforms.get(which);
+            listener.onclick(platform, platform.mKeyword);
+        }).show();
+    }
+}

@@ -1,0 +1,9 @@
+package com.uitool;
+
+/**
+ * Stand-in for the JShare sample's board listener.
+ */
+public interface ShareBoardlistener {
+
+    void onclick(SnsPlatform snsPlatform, String platform);
+}
