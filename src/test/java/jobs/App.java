@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.nordevan.traderMaster.TraderMasterActivity;
@@ -54,6 +55,7 @@ public abstract class App {
     static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.signatures = new Signature[]{new Signature("00")};
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
