@@ -24,9 +24,6 @@ public class ShareBoard {
         SnsPlatform platform = new SnsPlatform();
         platform.mShowWord = showWord;
         platform.mKeyword = keyword;
-        platform.mIcon = icon;
-        platform.mGrayIcon = grayIcon;
-        platform.mIndex = index;
         return platform;
     }
 

@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
  */
 public class ShareParams {
 
-    private int shareType;
     private String title, text, url;
-    private Bitmap imageData;
 
+    /**
+     * The share goes out as text, so the type is not kept.
+     */
     public void setShareType(int shareType) {
-        this.shareType = shareType;
     }
 
     public void setTitle(String title) {
@@ -39,7 +39,9 @@ public class ShareParams {
         return url;
     }
 
+    /**
+     * No image is handed to the client app, so it is not kept.
+     */
     public void setImageData(Bitmap imageData) {
-        this.imageData = imageData;
     }
 }
