@@ -30,6 +30,8 @@ public class ShareTest extends App {
     private void tapPlatform(int index) {
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(7, board.getListView().getAdapter().getCount());
+        assertEquals("微信", board.getListView().getAdapter().getItem(0));
+        assertEquals("QQ空间", board.getListView().getAdapter().getItem(6));
         shadowOf(board).clickOnItem(index);
         idle();
     }

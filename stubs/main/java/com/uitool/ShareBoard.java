@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the JShare sample's share board: a dialog that lists the platforms by label; a tap
- * hands that platform's keyword to the listener.
+ * Stand-in for the JShare sample's share board: a dialog that lists the platforms by the app's string
+ * that each label names, or by the label itself where the app has none; a tap hands that
+ * platform's keyword to the listener.
  */
 public class ShareBoard {
 
@@ -38,7 +39,9 @@ public class ShareBoard {
     public void show() {
         String[] labels = new String[platforms.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = platforms.get(i).mShowWord;
+            String showWord = platforms.get(i).mShowWord;
+            int id = activity.getResources().getIdentifier(showWord, "string", activity.getPackageName());
+            labels[i] = id == 0 ? showWord : activity.getString(id);
         }
         new AlertDialog.Builder(activity).setItems(labels, (dialog, which) -> {
             SnsPlatform platform = platforms.get(which);
