@@ -29,10 +29,9 @@ public class PushTest extends App {
     }
 
     @Test
-    public void registeredReceiverGetsLocalMessages() {
+    public void launchRegistersReceiverForLocalMessages() {
         launch();
         Intent message = new Intent(JPushReceiver.MESSAGE_RECEIVED_ACTION).putExtra(JPushReceiver.KEY_MESSAGE, "hi");
-        JPushReceiver.registerPushReceiver(activity);
         assertTrue(LocalBroadcastManager.getInstance(activity).sendBroadcast(message));
     }
 }

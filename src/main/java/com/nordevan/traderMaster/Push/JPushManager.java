@@ -29,6 +29,7 @@ public class JPushManager
         JPushInterface.setDebugMode(false);
         JPushInterface.init(activity);
         TraderMasterActivity.setRegistrationID(JPushInterface.getRegistrationID(activity));
+        JPushReceiver.registerPushReceiver(activity);
         //获取intent中的pushEx字段 参数
         pushExValue =activity.getIntent().getStringExtra("pushEx");
     }
