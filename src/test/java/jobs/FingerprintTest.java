@@ -58,5 +58,15 @@ public class FingerprintTest extends App {
         assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         controller.pause().stop().destroy();
         assertTrue(retry.isCanceled());
+        new FingerprintUtils.FingerprintCallBack().onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_CANCELED, "Canceled");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertNull(signal());
+
+        launch();
+        FingerprintUtils.authenticate();
+        new FingerprintUtils.FingerprintCallBack().onAuthenticationError(7, "Too many attempts");
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertNull(signal());
     }
 }

@@ -31,6 +31,7 @@ public class FingerprintUtils {
     public static void onDestroy() {
 
         cancelAuthenticate();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static void cancelAuthenticate() {
@@ -99,9 +100,10 @@ public class FingerprintUtils {
         public void onAuthenticationError(int errMsgId, final CharSequence errString) {
             Log.d(TAG, "onAuthenticationError errMsgId: " + String.valueOf(errMsgId) + " errString:" + errString);
 
-            // After an error, authentication restarts 30000 ms (30 s) later. cancelAuthenticate
-            // below clears the signal, so the retry creates a fresh one.
-            handler.sendMessageDelayed(new Message(), 30000);
+            // After an error, authentication restarts 30000 ms (30 s) later, unless the error
+            // follows cancelAuthenticate (a null signal). cancelAuthenticate below clears the
+            // signal, so the retry creates a fresh one.
+            if (cancellationSignal != null) handler.sendMessageDelayed(new Message(), 30000);
 
             authenticateFingerprintResult(errMsgId);
 
