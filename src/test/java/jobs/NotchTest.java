@@ -16,6 +16,7 @@ import com.nordevan.traderMaster.Notch.NotchInScreenManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,19 +42,30 @@ public class NotchTest extends App {
         assertEquals("getAndroidDataByNotch(0, 0)", calls().get(3));
         assertEquals(0, NotchInScreenManager.isHaveNotch());
 
-        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
-        InsetsState state = new InsetsState(root.getInsetsController().getState(), true);
-        state.setDisplayCutout(new DisplayCutout(Insets.of(0, 90, 0, 0), null, new Rect(400, 0, 680, 90), null, null));
-        root.getInsetsController().onStateChanged(state);
-        idle();
-        NotchInScreenManager.onCreate();
-        idle();
-
+        cutout(new DisplayCutout(Insets.of(0, 90, 0, 0), null, new Rect(400, 0, 680, 90), null, null));
         assertEquals("getAndroidDataByNotch(90, 1)", lastCall());
         assertEquals(1, NotchInScreenManager.isHaveNotch());
         assertEquals(90, NotchInScreenManager.getNotchHeight());
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void cutoutOnTheRightInLandscape() {
+        launch();
+        cutout(new DisplayCutout(Insets.of(0, 0, 90, 0), null, null, new Rect(2250, 400, 2340, 680), null));
+        assertEquals("getAndroidDataByNotch(90, 1)", lastCall());
+    }
+
+    private void cutout(DisplayCutout cutout) {
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        InsetsState state = new InsetsState(root.getInsetsController().getState(), true);
+        state.setDisplayCutout(cutout);
+        root.getInsetsController().onStateChanged(state);
+        idle();
+        NotchInScreenManager.onCreate();
+        idle();
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.nordevan.traderMaster.Notch;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
@@ -523,9 +523,9 @@ public class NotchInScreenManager {
 
                         //横竖屏
 
-                        if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 
-                            m_iNtochHeightAndroidP = Math.abs(displayCutout.getSafeInsetLeft());
+                            m_iNtochHeightAndroidP = Math.max(displayCutout.getSafeInsetLeft(), displayCutout.getSafeInsetRight());
 
                         else
 
