@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.nordevan.traderMaster.Share.JShareManager;
@@ -51,6 +54,21 @@ public class ShareTest extends App {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals("shareResult(1)", lastCall());
         assertNull(ReflectionHelpers.getStaticField(JShareManager.class, "progressDialog"));
+    }
+
+    @Test
+    public void boardAndDialogFollowTheRecreatedActivity() {
+        launch();
+        JShareManager.jShareAndroid("Market", "short", "");
+        activity = controller.recreate().get();
+        JShareManager.jShareAndroid("Market", "short", "");
+        idle();
+        assertEquals(activity, owner(ShadowDialog.getLatestDialog()));
+        assertEquals(activity, owner(ReflectionHelpers.getStaticField(JShareManager.class, "progressDialog")));
+    }
+
+    private static Context owner(Dialog dialog) {
+        return ((ContextWrapper) dialog.getContext()).getBaseContext();
     }
 
     @Test

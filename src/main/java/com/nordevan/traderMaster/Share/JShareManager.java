@@ -51,6 +51,8 @@ public class JShareManager
     public static void setContext(Activity ctx)
     {
         activity=ctx;
+        mShareBoard = null;
+        progressDialog = null;
     }
     public static void onCreate()
     {
@@ -188,8 +190,8 @@ public class JShareManager
             content = content.substring(0,30);
             content = content.concat("...");
         }
-        // The board and its platform list are built only on the first call. Later calls reuse them
-        // and ignore any change to the platform list.
+        // The board and its platform list are built only on the first call for this activity. Later
+        // calls reuse them and ignore any change to the platform list.
         if (mShareBoard == null) {
             mShareBoard = new ShareBoard(activity);
             List<String> list = JShareInterface.getPlatformList();
