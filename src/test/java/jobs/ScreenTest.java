@@ -112,18 +112,18 @@ public class ScreenTest extends App {
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
         StatusBarUtils.setStatusBarStyle(0);
-        assertEquals(Color.BLACK, window.getStatusBarColor());
+        assertEquals(Color.WHITE, window.getStatusBarColor());
         assertEquals(0xFFDCDCDC, window.getNavigationBarColor());
         assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility());
 
         StatusBarUtils.setStatusBarStyle(2);
-        assertEquals(Color.WHITE, window.getStatusBarColor());
+        assertEquals(Color.BLACK, window.getStatusBarColor());
         assertEquals(Color.BLACK, window.getNavigationBarColor());
         assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE, decor.getSystemUiVisibility());
 
         StatusBarUtils.setStatusBarStyle(0);
         window.setStatusBarColor(Color.RED);
         StatusBarUtils.resetStatusBarStyle();
-        assertEquals(Color.BLACK, window.getStatusBarColor());
+        assertEquals(Color.WHITE, window.getStatusBarColor());
     }
 }

@@ -48,6 +48,7 @@ public class StatusBarUtils
      * 设置状态栏颜色
      *       window
      *       mDark True为黑色  False为白色
+     *       (the status bar text: dark on a white bar, or light on a black bar)
      */
     public static void setStatusBarColor(@NonNull final Window window, boolean  mDark) {
         // Stored so resetStatusBarStyle can reapply it. It is stored even on versions where
@@ -56,11 +57,11 @@ public class StatusBarUtils
         // 5.0 以上修改状态栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(mDark) {
-                window.setStatusBarColor(Color.BLACK);
+                window.setStatusBarColor(Color.WHITE);
                 window.setNavigationBarColor(Color.parseColor("#dcdcdc"));
             }
             else{
-                window.setStatusBarColor(Color.WHITE);
+                window.setStatusBarColor(Color.BLACK);
                 window.setNavigationBarColor(Color.BLACK);
             }
         }
