@@ -54,7 +54,7 @@ public class NetworkTest extends App {
         for (Object[] c : cases) {
             network((int) c[0], (int) c[1], (String) c[2], true);
             assertEquals(c[2].toString(), c[3], NetworkUtil.getNetworkType());
-            assertEquals(c[3] != NETWORK_UNKNOWN, NetworkUtil.isNetworkOK());
+            assertEquals(true, NetworkUtil.isNetworkOK());
         }
         network(TYPE_WIFI, 0, "", false);
         assertEquals(NETWORK_NO, NetworkUtil.getNetworkType());

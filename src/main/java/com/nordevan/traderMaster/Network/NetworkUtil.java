@@ -55,11 +55,11 @@ public class NetworkUtil {
     }
 
     /**
-     * True only for 2G, 3G, 4G or Wi-Fi. Unknown transports count as not OK.
+     * True for any available network, unknown transports and mobile subtypes included.
      */
     public static boolean isNetworkOK(){
         NetworkType networkType = NetworkUtil.getNetworkType();
-        return networkType != NetworkType.NETWORK_NO && networkType != NetworkType.NETWORK_UNKNOWN;
+        return networkType != NetworkType.NETWORK_NO;
     }
 
     public static void unRegisterReceiver() {
@@ -161,7 +161,7 @@ public class NetworkUtil {
                         } else {
 
                             // Any other mobile subtype gives NETWORK_UNKNOWN, which isNetworkOK
-                            // treats as no network.
+                            // still counts as a network.
                             netType = NetworkType.NETWORK_UNKNOWN;
                         }
                         break;
