@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
@@ -101,5 +102,22 @@ public class VideoTest extends App {
         video.setFullScreenEnabled(false, 1920, 1080);
         lp = (FrameLayout.LayoutParams) video.getLayoutParams();
         assertEquals(List.of(10, 20, 640, 360), List.of(lp.leftMargin, lp.topMargin, lp.width, lp.height));
+
+        String outro = activity.getFilesDir() + "/outro.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(outro), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        video.setVideoFileName(outro);
+        video.start();
+        drag.onProgressChanged(seekBar, 50, true);
+        assertEquals("00:30/01:00", time.getText().toString());
+
+        parent.removeView(video);
+        for (int i = 0; i < 30 && timerRunning(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(timerRunning());
+    }
+
+    private static boolean timerRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getEnclosingClass() == VideoView.class);
     }
 }

@@ -39,6 +39,7 @@ public class VideoView extends FrameLayout {
 	private String m_strTotalTime;
 	private boolean m_updateFlag = true;
 	private boolean mFullScreenEnabled = false;
+	private volatile boolean m_detached = false;
 	private int m_viewLeft, m_veiwTop, m_viewWidth, m_viewHeight, m_viewTag;
 	private Context m_context;
 	
@@ -186,12 +187,12 @@ public class VideoView extends FrameLayout {
 		};
         m_seekBar.setOnSeekBarChangeListener(listener);
         
-        // Posts a progress update once per second while not seeking
+        // Posts a progress update once per second while not seeking, until the view is detached
         new Thread(){
         	@Override
         	public void run() {
-        		// This loop never exits; an interrupt only cuts one sleep short.
-        		while (true){
+        		// An interrupt only cuts one sleep short.
+        		while (!m_detached){
         			try {
 						sleep(1000);
 					} catch (InterruptedException e) {
@@ -203,6 +204,12 @@ public class VideoView extends FrameLayout {
         		}
         	}
         }.start();
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		m_detached = true;
 	}
 	
 	public void setZOrderOnTop(boolean onTop){
@@ -223,8 +230,8 @@ public class VideoView extends FrameLayout {
 			public void onVideoEvent(int cocos2dxTag, int event) {
 				switch (event) {
 				case 0:{
-					// The duration is read once, on the first event 0. A value of -1 marks it
-					// unknown, and the progress math divides by it.
+					// The duration is read on the first event 0 after a video is set. A value of -1
+					// marks it unknown, and the progress math divides by it.
 					if (m_totalTime == -1){
 						m_totalTime = m_videoView.getDuration();
 						m_strTotalTime = PhoneUtils.timeFormatMs(m_totalTime);
@@ -262,10 +269,12 @@ public class VideoView extends FrameLayout {
 	}
 	
 	public void setVideoFileName(String path){
+		m_totalTime = -1;
 		m_videoView.setVideoFileName(path);
 	}
 	
 	public void setVideoURL(String url) {
+		m_totalTime = -1;
 		m_videoView.setVideoURL(url);
 	}
 	
