@@ -105,11 +105,12 @@ public class Sdk {
     }
 
     /**
-     * Fingerprint is the only helper with teardown. It cancels any running authentication.
+     * Fingerprint cancels any running authentication; the keyboard watcher's popup is dismissed.
      */
     public void onDestroy() {
 
         FingerprintUtils.onDestroy();
+        SoftKeyBoardUtils.onDestroy();
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

@@ -135,7 +135,9 @@ public class TraderMasterActivity extends Cocos2dxActivity implements NetStateCh
 
     @Override
     protected void onDestroy() {
-        Sdk.getInstance().onDestroy();
+        // A duplicate finished in onCreate never bound Sdk, so it tears down nothing of the
+        // activity that did.
+        if (Sdk.getContext() == this) Sdk.getInstance().onDestroy();
         super.onDestroy();
     }
 

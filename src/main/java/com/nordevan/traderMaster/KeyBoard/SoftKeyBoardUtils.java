@@ -36,4 +36,8 @@ public class SoftKeyBoardUtils {
         // onCreate must have run first, since it creates hightProvider.
         hightProvider.onConfigurationChanged(newConfig);
     }
+
+    public static void onDestroy() {
+        hightProvider.dismiss();
+    }
 }
