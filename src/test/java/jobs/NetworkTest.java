@@ -14,6 +14,8 @@ import static com.nordevan.traderMaster.Network.NetworkType.NETWORK_NO;
 import static com.nordevan.traderMaster.Network.NetworkType.NETWORK_UNKNOWN;
 import static com.nordevan.traderMaster.Network.NetworkType.NETWORK_WIFI;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,13 +56,13 @@ public class NetworkTest extends App {
         for (Object[] c : cases) {
             network((int) c[0], (int) c[1], (String) c[2], true);
             assertEquals(c[2].toString(), c[3], NetworkUtil.getNetworkType());
-            assertEquals(true, NetworkUtil.isNetworkOK());
+            assertTrue(c[2].toString(), NetworkUtil.isNetworkOK());
         }
         network(TYPE_WIFI, 0, "", false);
         assertEquals(NETWORK_NO, NetworkUtil.getNetworkType());
         noNetwork();
         assertEquals(NETWORK_NO, NetworkUtil.getNetworkType());
-        assertEquals(false, NetworkUtil.isNetworkOK());
+        assertFalse(NetworkUtil.isNetworkOK());
     }
 
     @Test
