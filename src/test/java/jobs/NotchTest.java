@@ -28,7 +28,7 @@ public class NotchTest extends App {
     @Before
     public void noCachedNotch() {
         ReflectionHelpers.setStaticField(NotchInScreenManager.class, "m_bIsNotchAndroidP", false);
-        ReflectionHelpers.setStaticField(NotchInScreenManager.class, "m_iNtochHeightAndroidP", 0);
+        ReflectionHelpers.setStaticField(NotchInScreenManager.class, "m_iNotchHeightAndroidP", 0);
     }
 
     @After

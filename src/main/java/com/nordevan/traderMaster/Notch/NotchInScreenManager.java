@@ -49,7 +49,7 @@ public class NotchInScreenManager {
 
                 int notchHeight = getPropertiesValue();
                 // The window is allowed into the cutout only when a nonzero height was found.
-                if (notchHeight != 0)     setNtochAndroidPAttr();
+                if (notchHeight != 0)     setNotchAndroidPAttr();
                 //数据传递
                 getAndroidDataByNotch(notchHeight, hasNotch);
             }
@@ -249,13 +249,13 @@ public class NotchInScreenManager {
 
         if(isOppo()) {
 
-            ret = hasnotchInScreenAtOppo();
+            ret = hasNotchInScreenAtOppo();
 
         }
 
         if(isXiaomi()) {
 
-            ret = hasnotchInScreenAtXiaomi();
+            ret = hasNotchInScreenAtXiaomi();
 
         }
 
@@ -279,7 +279,7 @@ public class NotchInScreenManager {
 
     //Oppo是否有刘海屏
 
-    private static boolean hasnotchInScreenAtOppo() {
+    private static boolean hasNotchInScreenAtOppo() {
 
         return activity.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
 
@@ -287,7 +287,7 @@ public class NotchInScreenManager {
 
     //小米是否有刘海屏
 
-    private static boolean hasnotchInScreenAtXiaomi() {
+    private static boolean hasNotchInScreenAtXiaomi() {
 
         // An empty property means no notch. Otherwise the value must parse as an integer, and only
         // 1 means a notch.
@@ -297,9 +297,7 @@ public class NotchInScreenManager {
 
         if(ret.isEmpty()) return false;
 
-        String s = ret;
-
-        int v = Integer.valueOf(s);
+        int v = Integer.valueOf(ret);
 
         return (1 == v) ;
 
@@ -347,16 +345,11 @@ public class NotchInScreenManager {
 
     private static boolean hasNotchInScreenAtVivo() {
 
-        // 32 is 0x20 and 8 is 0x8, the same values as HAS_GROOVE and HAS_CIRCULAR.
-        final int VIVO_NOTCH = 32;
-
-        final int VIVO_FILLET = 8;
-
         // 只以刘海特性为准，圆角特性的查询结果不参与判断
-        boolean hasNotch = isFtFeatureSupportVivo(VIVO_NOTCH);
+        boolean hasNotch = isFtFeatureSupportVivo(HAS_GROOVE);
 
         // The fillet query result is discarded.
-        isFtFeatureSupportVivo(VIVO_FILLET);
+        isFtFeatureSupportVivo(HAS_CIRCULAR);
 
         return hasNotch;
 
@@ -461,7 +454,7 @@ public class NotchInScreenManager {
     /**
      * Set only by IsNotchByAndroidP when it finds a cutout. Otherwise it stays 0.
      */
-    static private int m_iNtochHeightAndroidP = 0; // 刘海区域 ANDROID P
+    static private int m_iNotchHeightAndroidP = 0; // 刘海区域 ANDROID P
 
     static private boolean m_bIsNotchAndroidP = false;
 
@@ -469,7 +462,7 @@ public class NotchInScreenManager {
 
     private static int getNotchHeightByAndroidP() {
 
-        return m_iNtochHeightAndroidP;
+        return m_iNotchHeightAndroidP;
 
     }
 
@@ -525,11 +518,11 @@ public class NotchInScreenManager {
 
                         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 
-                            m_iNtochHeightAndroidP = Math.max(displayCutout.getSafeInsetLeft(), displayCutout.getSafeInsetRight());
+                            m_iNotchHeightAndroidP = Math.max(displayCutout.getSafeInsetLeft(), displayCutout.getSafeInsetRight());
 
                         else
 
-                            m_iNtochHeightAndroidP = Math.abs(displayCutout.getSafeInsetTop());
+                            m_iNotchHeightAndroidP = Math.abs(displayCutout.getSafeInsetTop());
 
                         return true;
 
@@ -547,7 +540,7 @@ public class NotchInScreenManager {
 
     @TargetApi(28)
 
-    private static void setNtochAndroidPAttr()
+    private static void setNotchAndroidPAttr()
 
     {
 
@@ -571,9 +564,6 @@ public class NotchInScreenManager {
 
     }
 
-    /**
-     * 0x8 is 8 and 0x20 is 32, matching the feature values queried in hasNotchInScreenAtVivo.
-     */
     public static final int HAS_CIRCULAR = 0x00000008;//FEATURE_FILLET
     public static final int HAS_GROOVE = 0x00000020;//FEATURE_NOTCH_PROP
 }
