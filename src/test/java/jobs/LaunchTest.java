@@ -45,7 +45,7 @@ public class LaunchTest extends App {
                 "getAndroidDataByNotch(0, 0)"), calls().subList(0, 4));
         int flags = FLAG_TRANSLUCENT_STATUS | FLAG_FORCE_NOT_FULLSCREEN;
         assertEquals(flags, activity.getWindow().getAttributes().flags & flags);
-        HeightProvider watcher = ReflectionHelpers.getStaticField(SoftKeyBoardUtils.class, "hightProvider");
+        HeightProvider watcher = ReflectionHelpers.getStaticField(SoftKeyBoardUtils.class, "heightProvider");
         assertTrue(watcher.isShowing());
         assertEquals("order:42", JPushManager.pushExValue);
     }

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ScreenTest extends App {
 
     private static HeightProvider watcher() {
-        return ReflectionHelpers.getStaticField(SoftKeyBoardUtils.class, "hightProvider");
+        return ReflectionHelpers.getStaticField(SoftKeyBoardUtils.class, "heightProvider");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nordevan.traderMaster.KeyBoard;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGl
         //获取视图树观察者
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         //设置PopupWindow参数
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Zero width keeps the popup from covering content. Full height makes its visible frame
         // reach the bottom of the screen.
         setWidth(0);

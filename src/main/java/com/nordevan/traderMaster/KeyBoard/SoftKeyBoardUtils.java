@@ -10,7 +10,7 @@ import com.nordevan.traderMaster.TraderMasterActivity;
  */
 public class SoftKeyBoardUtils {
 
-    private static HeightProvider hightProvider;
+    private static HeightProvider heightProvider;
 
     private static Activity activity;
 
@@ -25,19 +25,19 @@ public class SoftKeyBoardUtils {
 
     public static void onCreate() {
         //创建实例
-        hightProvider = new HeightProvider(activity).init();
+        heightProvider = new HeightProvider(activity).init();
         // The activity must be a TraderMasterActivity, or this cast throws.
-        hightProvider.setHeightListener((TraderMasterActivity)activity);
+        heightProvider.setHeightListener((TraderMasterActivity)activity);
     }
 
 
     //获取屏幕数据
     public static void onConfigurationChanged(Configuration newConfig){
-        // onCreate must have run first, since it creates hightProvider.
-        hightProvider.onConfigurationChanged(newConfig);
+        // onCreate must have run first, since it creates heightProvider.
+        heightProvider.onConfigurationChanged(newConfig);
     }
 
     public static void onDestroy() {
-        hightProvider.dismiss();
+        heightProvider.dismiss();
     }
 }
