@@ -40,7 +40,7 @@ public class VideoView extends FrameLayout {
 	private boolean m_updateFlag = true;
 	private boolean mFullScreenEnabled = false;
 	private volatile boolean m_detached = false;
-	private int m_viewLeft, m_veiwTop, m_viewWidth, m_viewHeight, m_viewTag;
+	private int m_viewLeft, m_viewTop, m_viewWidth, m_viewHeight, m_viewTag;
 	private Context m_context;
 	
 	public VideoView(Context context, int tag){
@@ -99,12 +99,12 @@ public class VideoView extends FrameLayout {
 	public void init(){
 		LayoutInflater.from(getContext()).inflate(R.layout.video_layout, this, true);
 		
-		m_seekBar = (SeekBar)findViewById(R.id.video_seekBar);
-		m_layout = (FrameLayout)findViewById(R.id.video_view);
-		m_playImg = (ImageView)findViewById(R.id.video_play);
-		m_control = (LinearLayout)findViewById(R.id.video_control);
-		m_time = (TextView)findViewById(R.id.video_time);
-		m_fullImg = (ImageView)findViewById(R.id.video_full);
+		m_seekBar = findViewById(R.id.video_seekBar);
+		m_layout = findViewById(R.id.video_view);
+		m_playImg = findViewById(R.id.video_play);
+		m_control = findViewById(R.id.video_control);
+		m_time = findViewById(R.id.video_time);
+		m_fullImg = findViewById(R.id.video_full);
 		// Views may only be touched on the thread that created them, so the timer thread posts
 		// here. Message 0 refreshes progress and time; message 1 hides the bar.
 		m_uiHandler = new Handler(){
@@ -284,7 +284,7 @@ public class VideoView extends FrameLayout {
 	public void setVideoRect(int left, int top, int width, int height){
 		m_videoView.setVideoRect(left, top, width, height);
 		m_viewLeft = left;
-		m_veiwTop = top;
+		m_viewTop = top;
 		m_viewWidth = width;
 		m_viewHeight = height;
 		
@@ -312,7 +312,7 @@ public class VideoView extends FrameLayout {
         } else {
         	m_fullImg.setBackgroundResource(R.drawable.video_max);
         	lp.leftMargin = m_viewLeft;
-        	lp.topMargin = m_veiwTop;
+        	lp.topMargin = m_viewTop;
         	lp.width = m_viewWidth;
         	lp.height = m_viewHeight;
         }
