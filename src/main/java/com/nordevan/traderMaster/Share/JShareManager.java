@@ -81,7 +81,6 @@ public class JShareManager
                 shareParams.setShareType(3);
                 shareParams.setTitle(title);
                 shareParams.setText(content);
-                shareParams.setShareType(3);
                 shareParams.setUrl(url);
                 shareParams.setImageData(BitmapFactory.decodeResource(activity.getResources(), R.drawable.jpush_notification_icon));
                 JShareInterface.share(platform_name, shareParams, mShareListener);
@@ -108,7 +107,7 @@ public class JShareManager
                 msg.obj = "分享失败:"+error.getMessage()+", error:"+errorCode+",msg:"+error;
                 // Known error codes replace the generic text. For 50002 the text is empty, so
                 // jshareResult shows no toast and does not report to native code.
-                if (errorCode == 40009) {
+                if (errorCode == JShareInterface.ERROR_CLIENT_NOT_INSTALLED) {
                     msg.obj = "分享失败，未安装该客户端";
                 } else if (errorCode == 50004) {
                     msg.obj = "分享失败，授权失败";

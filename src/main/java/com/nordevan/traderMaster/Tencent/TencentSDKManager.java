@@ -84,7 +84,7 @@ public class TencentSDKManager {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only these two request codes are handed to the SDK with the login listener; all other
         // results are ignored.
-        if (requestCode == 11101 ||
+        if (requestCode == Tencent.REQUEST_LOGIN ||
                 requestCode == 10102) {
             Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
         }
