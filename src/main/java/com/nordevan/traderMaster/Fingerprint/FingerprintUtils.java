@@ -98,7 +98,7 @@ public class FingerprintUtils {
 
         @Override
         public void onAuthenticationError(int errMsgId, final CharSequence errString) {
-            Log.d(TAG, "onAuthenticationError errMsgId: " + String.valueOf(errMsgId) + " errString:" + errString);
+            Log.d(TAG, "onAuthenticationError errMsgId: " + errMsgId + " errString:" + errString);
 
             // After an error, authentication restarts 30000 ms (30 s) later, unless the error
             // follows cancelAuthenticate (a null signal). cancelAuthenticate below clears the

@@ -58,8 +58,7 @@ public class NetworkUtil {
      * True for any available network, unknown transports and mobile subtypes included.
      */
     public static boolean isNetworkOK(){
-        NetworkType networkType = NetworkUtil.getNetworkType();
-        return networkType != NetworkType.NETWORK_NO;
+        return NetworkUtil.getNetworkType() != NetworkType.NETWORK_NO;
     }
 
     public static void unRegisterReceiver() {

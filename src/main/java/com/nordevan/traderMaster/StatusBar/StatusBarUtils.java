@@ -78,13 +78,12 @@ public class StatusBarUtils
             window.getDecorView().setSystemUiVisibility(ui);
         }
     }
-public static void setStatusBarStyle(int style){
-    final  int pStyle = style;
+public static void setStatusBarStyle(final int style){
     Runnable showResult = new Runnable() {
         @Override
         public void run() {
             // 0 selects mDark true, and any other value selects false.
-            if(pStyle == 0)
+            if(style == 0)
             {
                 setStatusBarColor(activity.getWindow(), true);
             }

@@ -57,14 +57,14 @@ public class BaseUiListener implements IUiListener {
         }
         PhoneUtils.showText("\ufffd\ufffd\u00bc\ufffd\u0279\ufffd ->" + response.toString());
         // The subclass hook runs before the fields are read below, so it sees the whole response.
-        doComplete((JSONObject)response);
+        doComplete(jsonResponse);
         
         // If a key is absent, its field stays empty and status 0 is still sent.
         String token = "";
         String openid = "";
         try {
-			token = ((JSONObject) response).getString("access_token").toString().trim();
-			openid = ((JSONObject) response).getString("openid").toString().trim();
+			token = jsonResponse.getString("access_token").trim();
+			openid = jsonResponse.getString("openid").trim();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
