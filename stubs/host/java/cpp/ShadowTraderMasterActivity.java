@@ -52,7 +52,7 @@ public class ShadowTraderMasterActivity extends ShadowActivity {
     }
 
     @Implementation
-    protected static void sdkCallLogin(String username, String str, String extra) {
-        log("sdkCallLogin(" + username + ", " + str + ", " + extra + ")");
+    protected static void sdkCallLogin(String openid, String platform, String token) {
+        log("sdkCallLogin(" + openid + ", " + platform + ", " + token + ")");
     }
 }

@@ -39,7 +39,7 @@ public class TraderMasterActivity extends Cocos2dxActivity implements NetStateCh
 
     public static native void callOrientationeChange(int value);
 
-    public static native void sdkCallLogin(String username, String str, String extra);
+    public static native void sdkCallLogin(String openid, String platform, String token);
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -157,8 +157,8 @@ public class TraderMasterActivity extends Cocos2dxActivity implements NetStateCh
     /**
      * value is not forwarded; only the three login strings reach native code.
      */
-    public static void sendSDKCallCPP(int value, String username, String str, String extra) {
-        sdkCallLogin(username, str, extra);
+    public static void sendSDKCallCPP(int value, String openid, String platform, String token) {
+        sdkCallLogin(openid, platform, token);
     }
 
     public Cocos2dxGLSurfaceView onCreateView() {
